@@ -1,0 +1,4 @@
+package com.tornero.oldsong.model;
+
+public class Beanclass {
+}
