@@ -94,11 +94,17 @@ public class AppTest {
         assertEquals(null, nextStarted());
     }
 
-    @Test
-    public void videoListShowsPlaylistAndOpensPlayer() throws Exception {
-        start("0");
+    /** Starts the app and opens the video list, as the splash screen does, once its three videos show. */
+    static RecyclerView videoList(String adMode) throws Exception {
+        start(adMode);
         RecyclerView list = Robolectric.setupActivity(Activity1.class).findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 3);
+        return list;
+    }
+
+    @Test
+    public void videoListShowsPlaylistAndOpensPlayer() throws Exception {
+        RecyclerView list = videoList("0");
         assertEquals("Blue Velvet", ((TextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
         Intent intent = nextStarted();
@@ -118,10 +124,7 @@ public class AppTest {
 
     /** Opens the player as the video list does, on the tapped video. */
     static Activity player(String adMode, int tapped) throws Exception {
-        start(adMode);
-        RecyclerView list = Robolectric.setupActivity(Activity1.class).findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 3);
-        list.getChildAt(tapped).performClick();
+        videoList(adMode).getChildAt(tapped).performClick();
         Activity player = Robolectric.buildActivity(Activity3.class, nextStarted()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return player;
