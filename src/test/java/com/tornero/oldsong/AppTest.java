@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -150,6 +151,15 @@ public class AppTest {
             assertEquals(ads, banner.getChildCount());
             assertEquals(dialogs + ads, ShadowDialog.getShownDialogs().size());
         }
+    }
+
+    @Test
+    public void playerRestoredBeforeSettingsLoadShowsNoAds() throws Exception {
+        Field adMode = SplashActivity.class.getDeclaredField("adMode");
+        adMode.setAccessible(true);
+        adMode.set(null, null);
+        ViewGroup banner = Robolectric.setupActivity(Activity3.class).findViewById(R.id.relative_adView);
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class DatabaseReference {
         return new DatabaseReference(path.isEmpty() ? name : path + "/" + name);
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
@@ -34,6 +34,5 @@ public class DatabaseReference {
                 main.post(() -> listener.onCancelled(new DatabaseError()));
             }
         }).start();
-        return listener;
     }
 }

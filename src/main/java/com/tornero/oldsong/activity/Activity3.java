@@ -35,16 +35,15 @@ import java.util.ArrayList;
 
 public class Activity3 extends YouTubeBaseActivity {
     /**
-     * These values are copied once, when Activity3 is first used. Later reloads in SplashActivity
-     * are not seen here. If SplashActivity has not loaded its data yet, they are null and the
-     * equals checks in onCreate throw.
+     * These values are copied when each Activity3 is created. If SplashActivity has not loaded its
+     * data yet, they are null and no ads are shown.
      */
-    private static String Banner3= SplashActivity.getBanner3();
-    private static String Inter3= SplashActivity.getInter3();
-    private static String InterID =SplashActivity.getInterID();
-    private static String BannerID = SplashActivity.getBannerID();
-    private static String fbB= SplashActivity.getfbB();
-    private static String fbI = SplashActivity.getfbI();
+    private String Banner3= SplashActivity.getBanner3();
+    private String Inter3= SplashActivity.getInter3();
+    private String InterID =SplashActivity.getInterID();
+    private String BannerID = SplashActivity.getBannerID();
+    private String fbB= SplashActivity.getfbB();
+    private String fbI = SplashActivity.getfbI();
 
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private AdView adView;
@@ -54,7 +53,7 @@ public class Activity3 extends YouTubeBaseActivity {
     private com.google.android.gms.ads.AdView mAdView;
     private AdSize mAdSize;
 
-    private static String GOOGLE_YOUTUBE_API = SplashActivity.getGOOGLE_YOUTUBE_API_KEY();
+    private String GOOGLE_YOUTUBE_API = SplashActivity.getGOOGLE_YOUTUBE_API_KEY();
     public YouTubePlayerView mYoutubePlayerView;
     private YoutubeDataModel youtubeDataModel = null;
     public String currentVideoUrl = "";
@@ -79,21 +78,21 @@ public class Activity3 extends YouTubeBaseActivity {
 
         // adMode "1" selects Facebook Audience Network ads and "2" selects AdMob. Any other value
         // shows no ads. Within a network, Banner3 or Inter3 equal to "1" turns that ad type on.
-        if(adMode.equals("1")) {
+        if("1".equals(adMode)) {
 
-            if (Banner3.equals("1")) {
+            if ("1".equals(Banner3)) {
                 fbBanner();
             }
-            if (Inter3.equals("1")) {
+            if ("1".equals(Inter3)) {
                 LoadShow();
             }
         }
 
-        else if(adMode.equals("2")){
-            if(Banner3.equals("1")){
+        else if("2".equals(adMode)){
+            if("1".equals(Banner3)){
                 admobBanner();
             }
-            if(Inter3.equals("1")){
+            if("1".equals(Inter3)){
                 admoInt();
             }
         }

@@ -57,9 +57,8 @@ public class SplashActivity extends AppCompatActivity  {
 
             database = FirebaseDatabase.getInstance();
             databaseReference = database.getReference().child(getString(R.string.database));
-            // addValueEventListener fires for the initial data and again on every later change.
-            // Each call overwrites the fields and starts Activity1 again.
-            databaseReference.addValueEventListener(new ValueEventListener() {
+            // The settings are read once, so Activity1 is started once.
+            databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // Every key read below must exist. getValue() returns null for a missing
