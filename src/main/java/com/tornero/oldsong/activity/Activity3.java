@@ -357,7 +357,7 @@ public class Activity3 extends YouTubeBaseActivity {
         // This repeats the Banner3 check from onCreate, so calls from elsewhere are gated too.
         if(Banner3.equals("1")){
 
-            LinearLayout relativeLayout = (LinearLayout) findViewById(R.id.relative_adView);
+            LinearLayout relativeLayout = findViewById(R.id.relative_adView);
 
             mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
             mAdView.setAdSize(AdSize.SMART_BANNER);

@@ -98,8 +98,8 @@ public class SplashActivity extends AppCompatActivity  {
         else{
             // When offline, the message is shown and the spinner hidden. There is no retry until
             // the activity is created again.
-            TextView textView = (TextView)findViewById(R.id.notConnected);
-            ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar2);
+            TextView textView = findViewById(R.id.notConnected);
+            ProgressBar progressBar = findViewById(R.id.progressBar2);
             textView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
