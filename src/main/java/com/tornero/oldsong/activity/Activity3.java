@@ -66,7 +66,7 @@ public class Activity3 extends YouTubeBaseActivity {
     ArrayList<Beanclass> arrayList;
     RelativeLayout relativeAdView;
     Beanclass beanclass;
-    private InterstitialAdListener InterstitialAdListener;
+    private InterstitialAdListener interstitialAdListener;
     private String adMode = SplashActivity.getadMode();
 
 
@@ -93,7 +93,7 @@ public class Activity3 extends YouTubeBaseActivity {
                 admobBanner();
             }
             if("1".equals(Inter3)){
-                admoInt();
+                admobInterstitial();
             }
         }
         LinearLayout next = findViewById(R.id.next);
@@ -371,7 +371,7 @@ public class Activity3 extends YouTubeBaseActivity {
         }
     }
 
-    public void admoInt(){
+    public void admobInterstitial(){
 
         // As with admobBanner, this is gated on the same flag onCreate already checked.
         if(Inter3.equals("1")){
