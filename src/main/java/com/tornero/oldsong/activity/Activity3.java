@@ -254,8 +254,8 @@ public class Activity3 extends YouTubeBaseActivity {
     }
     /**
      * Loads a Facebook interstitial and shows it as soon as it loads. On error this calls
-     * LoadOnly, whose error handler calls LoadShow again, so loading is retried with no delay
-     * until an ad arrives.
+     * LoadShowRetry, whose error handler calls LoadShow again, so loading is retried with no
+     * delay until an ad arrives.
      */
     public void LoadShow() {
         // Each call replaces the field. The listener calls show() through the field, so it shows
@@ -273,7 +273,7 @@ public class Activity3 extends YouTubeBaseActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                LoadOnly();
+                LoadShowRetry();
             }
 
             @Override
@@ -297,10 +297,10 @@ public class Activity3 extends YouTubeBaseActivity {
     }
 
     /**
-     * Despite its name, this also shows the ad once it loads. It is the mirror half of the retry
-     * loop with LoadShow.
+     * Loads and shows the ad as LoadShow does. It is the mirror half of the retry loop with
+     * LoadShow.
      */
-    public void LoadOnly() {
+    public void LoadShowRetry() {
         interstitialAd = new InterstitialAd(this, fbI);
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
